@@ -1,0 +1,6 @@
+package com.yy.mobile.miyyapi
+
+/**
+ * Empty class with no members, state or behaviour.
+ */
+class PlaceholderHolder
