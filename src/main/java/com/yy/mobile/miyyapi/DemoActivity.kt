@@ -77,7 +77,7 @@ class DemoActivity : FragmentActivity() {
         //跳转登录按钮
         findViewById<Button>(R.id.passwordLogin).setOnClickListener {
             // The safe call makes the click do nothing when obtainAction returns null.
-            MPYYSDK.obtainAction(LoginLauncher::class.java)?.launchLogin(this)
+            MPYYSDK.obtainAction(LoginLauncher::class.java)?.launch(this)
         }
 
         /**
@@ -120,7 +120,7 @@ class DemoActivity : FragmentActivity() {
         sid = sid ?: 1493896955
         MPYYSDK.obtainAction(MP2YYChannelAction::class.java)
                 ?.instance(sid, 0)
-                .joinChannel(this)
+                ?.joinChannel(this)
     }
 
     fun gotoSetting(v: View) {

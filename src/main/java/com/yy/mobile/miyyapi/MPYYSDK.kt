@@ -43,7 +43,7 @@ object MPYYSDK : UnionYYSdk() {
             // initialization. Returning false lets the call reach the plugin service. True is
             // returned only when initYYSdkSuc reports false, meaning an install is already running
             // and the dismiss callback has been queued for when it finishes.
-            val invocationHandler = ApiInvocationHandler({ PluginServiceManager.getImpService(actionCls) }) { method, args ->
+            val invocationHandler = ApiInvocationHandler({ PluginServiceManager.getImpService(actionCls) }, { method, args ->
                 //加载Dialog
                 val dialog = showSDKLoadingDialog(context)
                 val initResult =  initYYSdkSuc(application, DialogDismissCallback(dialog))
@@ -56,7 +56,7 @@ object MPYYSDK : UnionYYSdk() {
                 } else {
                     true
                 }
-            }
+            })
             // Proxy requires actionCls to be an interface, and the proxy implements only that one
             // type.
             val obj = Proxy.newProxyInstance(
@@ -104,27 +104,27 @@ object MPYYSDK : UnionYYSdk() {
             }
 
             override fun errorWithThrowable(t: Any, msg: String, throwable: Throwable, vararg args: Any) {
-                LogUtil.errorWithThrowable(t, msg, throwable, args)
+                LogUtil.errorWithThrowable(t, msg, throwable, *args)
             }
 
             override fun debug(t: Any, msg: String, vararg args: Any) {
-                LogUtil.debug(t, msg, args)
+                LogUtil.debug(t, msg, *args)
             }
 
             override fun error(t: Any, msg: String, vararg args: Any) {
-                LogUtil.error(t, msg, args)
+                LogUtil.error(t, msg, *args)
             }
 
             override fun warn(t: Any, msg: String, vararg args: Any) {
-                LogUtil.warn(t, msg, args)
+                LogUtil.warn(t, msg, *args)
             }
 
             override fun verbose(t: Any, msg: String, vararg args: Any) {
-                LogUtil.verbose(t, msg, args)
+                LogUtil.verbose(t, msg, *args)
             }
 
             override fun info(t: Any, msg: String, vararg args: Any) {
-                LogUtil.info(t, msg, args)
+                LogUtil.info(t, msg, *args)
             }
 
         })
