@@ -7,6 +7,7 @@ import android.app.ProgressDialog
 import android.content.Context
 import android.util.Log
 
+import com.duowan.mobile.aar.BuildConfig
 import com.yy.mobile.api.HPBasicActionHandler
 import com.yy.mobile.api.HPLog
 import com.yy.mobile.api.HPLogCallback
@@ -159,7 +160,7 @@ object MPYYSDK : UnionYYSdk() {
             return false
         } else if (!isInstalled().get()){
             LogUtil.info(TAG, "not isInstalled")
-            init(application, true)
+            init(application, BuildConfig.IS_DEBUG_PACKAGE)
             initAsync { finishListener.onFinish() }
             return true
         } else {
