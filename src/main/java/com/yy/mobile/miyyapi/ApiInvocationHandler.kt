@@ -6,7 +6,7 @@ import android.util.Log
 import java.lang.reflect.InvocationHandler
 import java.lang.reflect.Method
 
-class `ApiInvocationHandler`(
+class ApiInvocationHandler(
         var realObj : () -> Any, // 真实的对象
         var beforeInvoke : ((method: Method?, args: Array<out Any>?) -> Boolean)? = null, // 前置回调
         var changeArgs: ((method: Method?, args: Array<out Any>?) -> Array<out Any>?)? = null, // 替换proxy 调用参数

@@ -8,7 +8,7 @@ import com.yy.mobile.api.HP2YYBasicActionCallback
 import com.yy.mobile.bizmodel.login.LoginUtil
 import com.yy.mobile.union.api.impl.UnionChannelActionImpl
 
-class `BasicActionCallbackImpl`(private val application: Application) : HP2YYBasicActionCallback {
+class BasicActionCallbackImpl(private val application: Application) : HP2YYBasicActionCallback {
 
     override fun navigate(url: String, context: Context?) {
         // Without a caller context, the application context is used instead.

@@ -12,7 +12,7 @@ import com.yy.mobile.union.api.impl.UnionAuthActionImpl
 /**
  * Login screen that signs in with the account and password typed into its layout.
  */
-class `PasswordLoginActivity` : FragmentActivity() {
+class PasswordLoginActivity : FragmentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
