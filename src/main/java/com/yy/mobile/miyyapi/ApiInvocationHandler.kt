@@ -28,10 +28,10 @@ class ApiInvocationHandler(
         val argChange = changeArgs?.invoke(method, args)
         // realObj is evaluated again on every call, not cached.
         val value = realObj()
-        Log.i("ApiInvocationHandler", "${"args:size:" + args?.size}")
-        args?.forEach({
-            Log.i("ApiInvocationHandler", "${"args:" + it}")
-        })
+        Log.i("ApiInvocationHandler", "args:size:${args?.size}")
+        args?.forEach {
+            Log.i("ApiInvocationHandler", "args:$it")
+        }
         // A null from changeArgs keeps the original arguments.
         val realArgs = argChange?:args
         return if(value == null) {

@@ -60,12 +60,10 @@ class DemoActivity : FragmentActivity() {
         AndPermission.with(this)
                 .runtime()
                 .permission(
-                        *arrayOf(
-                                "android.permission.READ_PHONE_STATE",
-                                "android.permission.WRITE_EXTERNAL_STORAGE",
-                                "android.permission.READ_EXTERNAL_STORAGE",
-                                "android.permission.INTERNET"
-                        )
+                        "android.permission.READ_PHONE_STATE",
+                        "android.permission.WRITE_EXTERNAL_STORAGE",
+                        "android.permission.READ_EXTERNAL_STORAGE",
+                        "android.permission.INTERNET"
                 )
                 .start()
 
@@ -115,9 +113,8 @@ class DemoActivity : FragmentActivity() {
     fun gotoChannel(v: View) {
         val channelText = findViewById<EditText>(R.id.et_channel_sid)
         // toLongOrNull gives null for empty, non-numeric or out-of-range text, so any such input
-        // falls back to the fixed sid on the next line.
-        var sid = channelText.text.toString().toLongOrNull()
-        sid = sid ?: 1493896955
+        // falls back to the fixed sid.
+        val sid = channelText.text.toString().toLongOrNull() ?: 1493896955
         MPYYSDK.obtainAction(MP2YYChannelAction::class.java)
                 ?.instance(sid, 0)
                 ?.joinChannel(this)

@@ -8,6 +8,6 @@ class DialogDismissCallback(private val dialog: Dialog?) : DismissListener {
     override fun dismiss() {
         // A null dialog means only the log line runs.
         dialog?.dismiss()
-        Logger.log("MPYYSDK", "dialog dismiss", *arrayOf<Any>())
+        Logger.log("MPYYSDK", "dialog dismiss")
     }
 }

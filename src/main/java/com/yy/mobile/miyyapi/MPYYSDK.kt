@@ -22,8 +22,6 @@ import com.yymobile.core.EnvUriSetting
 
 import java.lang.reflect.Proxy
 
-import kotlin.jvm.JvmStatic
-
 @DontProguardClass
 object MPYYSDK : UnionYYSdk() {
 
@@ -47,7 +45,7 @@ object MPYYSDK : UnionYYSdk() {
             val invocationHandler = ApiInvocationHandler({ PluginServiceManager.getImpService(actionCls) }, { method, args ->
                 //加载Dialog
                 val dialog = showSDKLoadingDialog(context)
-                val initResult =  initYYSdkSuc(application, DialogDismissCallback(dialog))
+                val initResult = initYYSdkSuc(application, DialogDismissCallback(dialog))
                 //初始化成功正常执行method
                 if (initResult) {
                     // This also runs when initAsync has only been started, because initYYSdkSuc
