@@ -3,6 +3,7 @@
 package com.yy.mobile.unionsdk
 
 import android.app.Application
+import android.content.Context
 import com.alibaba.android.arouter.launcher.ARouter
 import com.unionyy.mobile.meipai.MeiPaiPlugin
 import com.yy.mobile.bizmodel.login.LoginUtil
@@ -38,7 +39,7 @@ open class UnionYYSdk {
         // known to it the way it caches a scan.
         val info = application.packageManager.getPackageInfo(application.packageName, 0)
         val routes = "com.alibaba.android.arouter.routes.ARouter$$"
-        application.getSharedPreferences("SP_AROUTER_CACHE", 0).edit()
+        application.getSharedPreferences("SP_AROUTER_CACHE", Context.MODE_PRIVATE).edit()
                 .putStringSet("ROUTER_MAP", setOf(routes + "Root$\$arouterapi", routes + "Providers$\$arouterapi",
                         routes + "Root$\$meipai"))
                 .putString("LAST_VERSION_NAME", info.versionName)

@@ -89,7 +89,7 @@ class DemoActivity : FragmentActivity() {
          * 测试跳转H5界面
          */
         findViewById<Button>(R.id.h5Test).setOnClickListener {
-            (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java)!! as NavigationUtilApi)
+            (CoreApiManager.getInstance().getApi(NavigationUtilApi::class.java) as NavigationUtilApi)
                     .toJSSupportedWebView(this, "http://webtest.example/app_doc/index.html")
         }
         /**

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.support.v4.app.FragmentActivity
 import android.view.View
 import android.widget.EditText
+import android.widget.Toast.LENGTH_SHORT
 import com.duowan.mobile.aar.R
 import com.yy.mobile.miapi.AuthCallback
 import com.yy.mobile.ui.widget.toast.Toast
@@ -28,11 +29,11 @@ class PasswordLoginActivity : FragmentActivity() {
         UnionAuthActionImpl.login(account, password, object : AuthCallback {
             override fun onFail(reason: String?) {
                 // A null reason is shown as the text "null".
-                Toast.makeText(this@PasswordLoginActivity, "登录失败 $reason", 0).show()
+                Toast.makeText(this@PasswordLoginActivity, "登录失败 $reason", LENGTH_SHORT).show()
             }
 
             override fun onSuccess(yyUid: Long, ticket: String, isNewUser: Boolean) {
-                Toast.makeText(this@PasswordLoginActivity, "登录成功 uid = $yyUid", 0).show()
+                Toast.makeText(this@PasswordLoginActivity, "登录成功 uid = $yyUid", LENGTH_SHORT).show()
                 finish()
             }
         })
